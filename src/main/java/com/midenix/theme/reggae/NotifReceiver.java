@@ -1,0 +1,70 @@
+package com.midenix.theme.reggae;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+/**
+ * Reschedules the NS check when a notification is dismissed or for any other broadcast this
+ * receiver gets.
+ */
+public class NotifReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context c, Intent i) {
+		final SharedPreferences pref = c.getSharedPreferences("NOTIF", 0);
+		// getAction() is dereferenced directly, so an intent with no action throws here.
+		if (i.getAction().equals("notification_cancelled")) {
+			if (!pref.getBoolean("SECOND_NOTIF", false)) {
+				// Request code 192838 differs from the 192837 used in the other branches, so this
+				// alarm coexists with them rather than replacing them.
+				PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
+						192838, new Intent(c, NS.class),
+						PendingIntent.FLAG_UPDATE_CURRENT);
+				AlarmManager mgr3 = (AlarmManager) c
+						.getSystemService(Context.ALARM_SERVICE);
+
+				// Every branch here waits one day (86400000 ms) and only schedules. The flags are
+				// advanced in NS.
+				mgr3.set(AlarmManager.RTC_WAKEUP,
+						System.currentTimeMillis() + (1 * 86400000), alarmIntent);
+			} else {
+				if (!pref.getBoolean("THIRD_NOTIF", false)) {
+					PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
+							192837, new Intent(c, NS.class),
+							PendingIntent.FLAG_UPDATE_CURRENT);
+					AlarmManager mgr3 = (AlarmManager) c
+							.getSystemService(Context.ALARM_SERVICE);
+					mgr3.set(AlarmManager.RTC_WAKEUP,
+							System.currentTimeMillis() + (1 * 86400000),
+							alarmIntent);
+				}
+			}
+		} else {
+			if (!pref.getBoolean("FIRST_NOTIF", false)) {
+				PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
+						192837, new Intent(c, NS.class),
+						PendingIntent.FLAG_UPDATE_CURRENT);
+				AlarmManager mgr3 = (AlarmManager) c
+						.getSystemService(Context.ALARM_SERVICE);
+				mgr3.set(AlarmManager.RTC_WAKEUP,
+						System.currentTimeMillis() + (1 * 86400000), alarmIntent);
+			} else {
+				if (!pref.getBoolean("SECOND_NOTIF", false)) {
+					PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
+							192837, new Intent(c, NS.class),
+							PendingIntent.FLAG_UPDATE_CURRENT);
+					AlarmManager mgr3 = (AlarmManager) c
+							.getSystemService(Context.ALARM_SERVICE);
+					mgr3.set(AlarmManager.RTC_WAKEUP,
+							System.currentTimeMillis() + (1 * 86400000),
+							alarmIntent);
+				}
+			}
+		}
+	}
+
+}
