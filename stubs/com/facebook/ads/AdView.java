@@ -1,0 +1,18 @@
+// Stand-in for the Facebook Audience Network banner (ad service, not rebuilt): an empty view that
+// never fills.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, String placementId, AdSize size) {
+		super(context);
+	}
+
+	public void loadAd() {
+	}
+
+	public void destroy() {
+	}
+}
