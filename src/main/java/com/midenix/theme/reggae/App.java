@@ -145,10 +145,12 @@ public class App extends AppWidgetProvider {
 
 	@Override
 	public void onDisabled(Context context) {
-		// The null checks cover the case where the process restarted after onEnabled, which clears
-		// the static fields. In that case the alarm is left running.
-		if (myAlarmManager != null && myPendingIntent != null)
-			myAlarmManager.cancel(myPendingIntent);
+		// A process restart after onEnabled clears the static fields. An equal PendingIntent
+		// (same request code and action) still cancels the alarm that onEnabled scheduled.
+		if (myAlarmManager == null || myPendingIntent == null)
+			SaveAlarmManager((AlarmManager) context.getSystemService(Context.ALARM_SERVICE),
+					PendingIntent.getBroadcast(context, 0, new Intent(MY_WIDGET_UPDATE), 0));
+		myAlarmManager.cancel(myPendingIntent);
 	}
 
 	@Override

@@ -88,10 +88,9 @@ public class RecommendedThemesActivity extends FragmentActivity implements
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_recommended_themes);
-		// setTheme runs after setContentView, so it may not restyle views that are already
-		// inflated.
+		// setTheme runs before setContentView, so the inflated views and window take this theme.
 		setTheme(android.R.style.Theme_Light);
+		setContentView(R.layout.activity_recommended_themes);
 		// The extra key is spelt "CATEGORES" and must match the sender exactly. A missing extra
 		// gives an empty list and no tabs.
 		categories = (ArrayList) getIntent().getSerializableExtra("CATEGORES");

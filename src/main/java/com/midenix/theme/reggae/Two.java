@@ -439,8 +439,7 @@ protected Bitmap doInBackground(String... params) {
 	// Stays null when the URL cannot be opened or decoded, and that null is what gets stored.
 	Bitmap mIcon = null;
 	String urldisplay = params[0];
-	try {
-		InputStream in = new URL(urldisplay).openStream();
+	try (InputStream in = new URL(urldisplay).openStream()) {
 		mIcon = BitmapFactory.decodeStream(in);
 	} catch (Exception e) {
 		e.printStackTrace();

@@ -25,6 +25,7 @@ import com.google.android.gms.plus.PlusOneButton;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Wallpaper picker: a pager of wallpapers with a page indicator, a set-wallpaper button and edge
@@ -259,11 +260,11 @@ public class wallp extends FragmentActivity
         };
     
     private void selectWallpaper(int id) {
-	    try {
-	        setWallpaper(getResources().
+	    try (InputStream in = getResources().
 	        openRawResource(
 	        getResources().getIdentifier(String.valueOf(wallpapere[id]),"drawable"
-	        , getApplication().getPackageName())));
+	        , getApplication().getPackageName()))) {
+	        setWallpaper(in);
 	        Toast.makeText(getBaseContext(), getString(R.string.wallpmsg),  Toast.LENGTH_SHORT).show(); 
 
 	    } catch (IOException e) {

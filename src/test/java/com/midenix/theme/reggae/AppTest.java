@@ -71,4 +71,12 @@ public class AppTest {
 		new App().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
 		assertNull(alarms.peekNextScheduledAlarm());
 	}
+
+	@Test
+	public void disablingAfterAProcessRestartStillCancelsTheRedraws() {
+		new App().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+		App.SaveAlarmManager(null, null);
+		new App().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+		assertNull(alarms.peekNextScheduledAlarm());
+	}
 }
