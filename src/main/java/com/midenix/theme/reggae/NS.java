@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.text.format.DateUtils;
 
 /**
  * Alarm-driven receiver that posts a reminder notification when online and schedules later checks
@@ -72,10 +73,10 @@ public class NS extends BroadcastReceiver {
 			notificationManager.notify(0, mBuilder.build());
 
 			final SharedPreferences pref = context.getSharedPreferences("NOTIF",
-					0);
+					Context.MODE_PRIVATE);
 
 			// The flags advance in order FIRST, SECOND, THIRD, one per successful notification.
-			// The next check comes 1 day later (86400000 ms), then 6 days later. After THIRD,
+			// The next check comes 1 day later, then 6 days later. After THIRD,
 			// nothing more is scheduled.
 			if (!pref.getBoolean("FIRST_NOTIF", false)) {
 				// commit() writes synchronously, so the flag is saved before the next alarm can
@@ -90,7 +91,7 @@ public class NS extends BroadcastReceiver {
 				// All alarms here share request code 0 and target this class, so with
 				// FLAG_UPDATE_CURRENT a new set() replaces any pending one.
 				mgr3.set(AlarmManager.RTC_WAKEUP,
-						System.currentTimeMillis() + (1 * 86400000), alarmIntent);
+						System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 			} else {
 				if (!pref.getBoolean("SECOND_NOTIF", false)) {
 					pref.edit().putBoolean("SECOND_NOTIF", true).commit();
@@ -101,7 +102,7 @@ public class NS extends BroadcastReceiver {
 							.getSystemService(Context.ALARM_SERVICE);
 
 					mgr3.set(AlarmManager.RTC_WAKEUP,
-							System.currentTimeMillis() + (6 * 86400000),
+							System.currentTimeMillis() + 6 * AlarmManager.INTERVAL_DAY,
 							alarmIntent);
 				} else {
 					if (!pref.getBoolean("THIRD_NOTIF", false)) {
@@ -110,10 +111,9 @@ public class NS extends BroadcastReceiver {
 				}
 			}
 		} else {
-			// When offline, the flags stay unchanged and the same stage is retried in 10 * 60000
-			// ms, which is 10 minutes.
+			// When offline, the flags stay unchanged and the same stage is retried in 10 minutes.
 			final SharedPreferences pref = context.getSharedPreferences("NOTIF",
-					0);
+					Context.MODE_PRIVATE);
 			if (!pref.getBoolean("FIRST_NOTIF", false)) {
 				PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
 						0, new Intent(context, NS.class),
@@ -122,7 +122,7 @@ public class NS extends BroadcastReceiver {
 						Context.ALARM_SERVICE);
 
 				mgr3.set(AlarmManager.RTC_WAKEUP,
-						System.currentTimeMillis() + (10 * 60000), alarmIntent);
+						System.currentTimeMillis() + 10 * DateUtils.MINUTE_IN_MILLIS, alarmIntent);
 			} else {
 				if (!pref.getBoolean("SECOND_NOTIF", false)) {
 					PendingIntent alarmIntent = PendingIntent.getBroadcast(
@@ -132,7 +132,7 @@ public class NS extends BroadcastReceiver {
 							.getSystemService(Context.ALARM_SERVICE);
 
 					mgr3.set(AlarmManager.RTC_WAKEUP,
-							System.currentTimeMillis() + (10 * 60000),
+							System.currentTimeMillis() + 10 * DateUtils.MINUTE_IN_MILLIS,
 							alarmIntent);
 				} else {
 					if (!pref.getBoolean("THIRD_NOTIF", false)) {
@@ -143,7 +143,7 @@ public class NS extends BroadcastReceiver {
 								.getSystemService(Context.ALARM_SERVICE);
 
 						mgr3.set(AlarmManager.RTC_WAKEUP,
-								System.currentTimeMillis() + (10 * 60000),
+								System.currentTimeMillis() + 10 * DateUtils.MINUTE_IN_MILLIS,
 								alarmIntent);
 					}
 				}

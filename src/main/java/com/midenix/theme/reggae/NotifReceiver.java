@@ -15,7 +15,7 @@ public class NotifReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context c, Intent i) {
-		final SharedPreferences pref = c.getSharedPreferences("NOTIF", 0);
+		final SharedPreferences pref = c.getSharedPreferences("NOTIF", Context.MODE_PRIVATE);
 		// getAction() is dereferenced directly, so an intent with no action throws here.
 		if (i.getAction().equals("notification_cancelled")) {
 			if (!pref.getBoolean("SECOND_NOTIF", false)) {
@@ -27,10 +27,10 @@ public class NotifReceiver extends BroadcastReceiver {
 				AlarmManager mgr3 = (AlarmManager) c
 						.getSystemService(Context.ALARM_SERVICE);
 
-				// Every branch here waits one day (86400000 ms) and only schedules. The flags are
+				// Every branch here waits one day and only schedules. The flags are
 				// advanced in NS.
 				mgr3.set(AlarmManager.RTC_WAKEUP,
-						System.currentTimeMillis() + (1 * 86400000), alarmIntent);
+						System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 			} else {
 				if (!pref.getBoolean("THIRD_NOTIF", false)) {
 					PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
@@ -39,7 +39,7 @@ public class NotifReceiver extends BroadcastReceiver {
 					AlarmManager mgr3 = (AlarmManager) c
 							.getSystemService(Context.ALARM_SERVICE);
 					mgr3.set(AlarmManager.RTC_WAKEUP,
-							System.currentTimeMillis() + (1 * 86400000),
+							System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
 							alarmIntent);
 				}
 			}
@@ -51,7 +51,7 @@ public class NotifReceiver extends BroadcastReceiver {
 				AlarmManager mgr3 = (AlarmManager) c
 						.getSystemService(Context.ALARM_SERVICE);
 				mgr3.set(AlarmManager.RTC_WAKEUP,
-						System.currentTimeMillis() + (1 * 86400000), alarmIntent);
+						System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 			} else {
 				if (!pref.getBoolean("SECOND_NOTIF", false)) {
 					PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
@@ -60,7 +60,7 @@ public class NotifReceiver extends BroadcastReceiver {
 					AlarmManager mgr3 = (AlarmManager) c
 							.getSystemService(Context.ALARM_SERVICE);
 					mgr3.set(AlarmManager.RTC_WAKEUP,
-							System.currentTimeMillis() + (1 * 86400000),
+							System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
 							alarmIntent);
 				}
 			}

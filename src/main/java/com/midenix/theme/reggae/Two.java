@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -340,9 +341,9 @@ public class Two extends Activity implements View.OnClickListener {
 		    // pending broadcast to NS rather than adding a second one.
 		    PendingIntent pendingIntent = PendingIntent.getBroadcast(Two.this, 192837, new Intent(Two.this, NS.class), PendingIntent.FLAG_UPDATE_CURRENT);
 		    AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-		    // The alarm fires once, 1000*60*10 = 600000 ms (ten minutes) after this point, and
-		    // wakes the device because it uses RTC_WAKEUP.
-		    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+1000*60*10, pendingIntent);
+		    // The alarm fires once, ten minutes after this point, and wakes the device because it
+		    // uses RTC_WAKEUP.
+		    alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+10*DateUtils.MINUTE_IN_MILLIS, pendingIntent);
 		    
 		    // Setting the flag after scheduling keeps later launches from scheduling the alarm
 		    // again. commit() writes synchronously, so the flag is stored before onCreate goes on.
