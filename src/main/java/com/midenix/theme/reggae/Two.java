@@ -82,7 +82,7 @@ public class Two extends Activity implements View.OnClickListener {
 	    return false;
 	  }	
 	
-	private void fbb() {
+	private void loadFacebookBanner() {
 		
 		   this.adView = new AdView(this,"YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50); 
 		
@@ -90,7 +90,7 @@ public class Two extends Activity implements View.OnClickListener {
 		   fbLayout.addView(adView);
 		   adView.loadAd();
 	}	
-     private void inst() {
+     private void loadInterstitial() {
 		
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
@@ -112,7 +112,7 @@ public class Two extends Activity implements View.OnClickListener {
 					todo = "";
 					AdRequest adRequest = new AdRequest.Builder().build();
 					interstitial.loadAd(adRequest);  
-					app();
+					applyTheme();
 				}
 		
 				@Override
@@ -127,26 +127,26 @@ public class Two extends Activity implements View.OnClickListener {
 		    });
 }  
 	 Map dimensions = new HashMap();
-	public void OnClickListen(){
-	  Button ggg = (Button) findViewById(R.id.set_theme_go);		
-		ggg.setOnClickListener(this);
+	public void setClickListeners(){
+	  Button setThemeButton = (Button) findViewById(R.id.set_theme_go);		
+		setThemeButton.setOnClickListener(this);
 		
-		 Button ra = (Button) findViewById(R.id.rateBtn);
-		 ra.setOnClickListener(this);
+		 Button rateButton = (Button) findViewById(R.id.rateBtn);
+		 rateButton.setOnClickListener(this);
 		
 
-		 Button mor= (Button) findViewById(R.id.more);		
-		 mor.setOnClickListener(this);
+		 Button moreButton= (Button) findViewById(R.id.more);		
+		 moreButton.setOnClickListener(this);
 		
-		 Button wallp= (Button) findViewById(R.id.bWallpapers);		
-		 wallp.setOnClickListener(this);
+		 Button wallpapersButton= (Button) findViewById(R.id.bWallpapers);		
+		 wallpapersButton.setOnClickListener(this);
 		
 	}
 	
 	/**
 	* Applies the theme through the GO launcher theme helper, or offers to download the helper if it is missing
 	*/
-	public void app(){
+	public void applyTheme(){
     Context context = null;	
 	try
 	{			
@@ -179,10 +179,10 @@ public class Two extends Activity implements View.OnClickListener {
 	    	
 		}
 	     
-		CustomAlertDialog a = new CustomAlertDialog(this);
-		a.setTitle(getResources().getString(R.string.gfl_download_title));
-		a.setMessage(getResources().getString(R.string.gfl_download_message));
-		a.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.gfl_download_button), new DialogInterface.OnClickListener() 
+		CustomAlertDialog downloadDialog = new CustomAlertDialog(this);
+		downloadDialog.setTitle(getResources().getString(R.string.gfl_download_title));
+		downloadDialog.setMessage(getResources().getString(R.string.gfl_download_message));
+		downloadDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.gfl_download_button), new DialogInterface.OnClickListener() 
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -196,7 +196,7 @@ public class Two extends Activity implements View.OnClickListener {
 			}
 			
 		});
-		a.show();
+		downloadDialog.show();
 	}  
 	}
 	@Override
@@ -218,15 +218,15 @@ public class Two extends Activity implements View.OnClickListener {
 			dimensions.put("internet",String.valueOf(checkForInternetConnection(this)));
 			// Offline, no interstitial is attempted and the theme is applied directly.
 			if (checkForInternetConnection(this) == false) { todo = "";
-					app();
+					applyTheme();
 		
 			  } else {
-				  // When an ad is ready, app() runs from onAdClosed rather than here. Otherwise
+				  // When an ad is ready, applyTheme() runs from onAdClosed rather than here. Otherwise
 				  // the theme is applied at once so the button never does nothing.
 				  if (interstitial != null && interstitial.isLoaded()) {		       
 					   interstitial.show();
 					} else {
-						app();
+						applyTheme();
 					}	  
 			  }
 			
@@ -247,14 +247,14 @@ public class Two extends Activity implements View.OnClickListener {
 		case R.id.rateBtn:
 			dimensions = new HashMap();
 			dimensions.put("internet",String.valueOf(checkForInternetConnection(this)));
-			Intent in2 = new Intent(Two.this,Service_anim.class);
-         	in2.putExtra("MENU_BUTTON", true);
-			startService(in2);
+			Intent rateIntent = new Intent(Two.this,Service_anim.class);
+         	rateIntent.putExtra("MENU_BUTTON", true);
+			startService(rateIntent);
 			
 		break;
 		case R.id.bWallpapers:
-			Intent in = new Intent(Two.this, wallp.class);
-			    startActivity(in); 
+			Intent wallpapersIntent = new Intent(Two.this, wallp.class);
+			    startActivity(wallpapersIntent); 
 		
 		break;
 		
@@ -313,9 +313,9 @@ public class Two extends Activity implements View.OnClickListener {
 			
 			
 		
-	inst();
+	loadInterstitial();
 			
-			fbb();
+			loadFacebookBanner();
 }	
 			else {	Toast.makeText(getApplicationContext(), getString(R.string.connect), Toast.LENGTH_LONG).show();
 			}
@@ -326,16 +326,14 @@ public class Two extends Activity implements View.OnClickListener {
 		    
 		 mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
 				 
-	    OnClickListen();			
+	    setClickListeners();			
 		
 		
 		
 		
-		  SharedPreferences NotificationSettings = getSharedPreferences("NOTIF", MODE_PRIVATE);
-		
-		  NotificationSettings = getSharedPreferences("NOTIF", MODE_PRIVATE);   
+		  SharedPreferences notificationSettings = getSharedPreferences("NOTIF", MODE_PRIVATE);
 		  // schedule a one-time notification ten minutes after the first launch
-		  if (NotificationSettings.getBoolean("NOTIF_ACTIVATED", false) == false)
+		  if (notificationSettings.getBoolean("NOTIF_ACTIVATED", false) == false)
 		{
 		    // Request code 192837 with FLAG_UPDATE_CURRENT means a repeated call reuses the same
 		    // pending broadcast to NS rather than adding a second one.
@@ -347,7 +345,7 @@ public class Two extends Activity implements View.OnClickListener {
 		    
 		    // Setting the flag after scheduling keeps later launches from scheduling the alarm
 		    // again. commit() writes synchronously, so the flag is stored before onCreate goes on.
-		    NotificationSettings.edit().putBoolean("NOTIF_ACTIVATED", true).commit();
+		    notificationSettings.edit().putBoolean("NOTIF_ACTIVATED", true).commit();
 		}		
 		
 		
@@ -438,15 +436,15 @@ protected void onDestroy() {
 		@Override
 protected Bitmap doInBackground(String... params) {
 	// Stays null when the URL cannot be opened or decoded, and that null is what gets stored.
-	Bitmap mIcon = null;
-	String urldisplay = params[0];
-	try (InputStream in = new URL(urldisplay).openStream()) {
-		mIcon = BitmapFactory.decodeStream(in);
+	Bitmap icon = null;
+	String url = params[0];
+	try (InputStream in = new URL(url).openStream()) {
+		icon = BitmapFactory.decodeStream(in);
 	} catch (Exception e) {
 		e.printStackTrace();
 		
 	}
-	return mIcon;
+	return icon;
 }
 @Override
 protected void onPostExecute(Bitmap result) {
