@@ -29,7 +29,7 @@ public class Enter extends Activity implements InterstitialAdListener {
 	 * Seconds left in the countdown. Setting it to 0 marks that an ad has been handled, so later
 	 * callbacks show nothing more.
 	 */
-	int num1 = 6;
+	int secondsLeft = 6;
 	Handler mHandler = new Handler();
 	String show = "";
 	String s = "1";
@@ -59,8 +59,8 @@ public class Enter extends Activity implements InterstitialAdListener {
 	public void onAdLoaded(Ad ad) {
 		// An ad is shown only if the countdown has not already ended. The ad then becomes the
 		// thing that closes the screen.
-		if (num1 > 0) {
-			num1 = 0;
+		if (secondsLeft > 0) {
+			secondsLeft = 0;
 			interstitialAd.show();
 		}
 	}
@@ -115,8 +115,8 @@ public class Enter extends Activity implements InterstitialAdListener {
 		// Counts down once per second and closes the screen when it runs out
 		runnable = new Runnable() {
 			public void run() {
-				num1--;
-				if (num1 > 0) {
+				secondsLeft--;
+				if (secondsLeft > 0) {
 					mHandler.postDelayed(this, 1000);
 				} else {
 					finish();
@@ -128,41 +128,41 @@ public class Enter extends Activity implements InterstitialAdListener {
 
 	@Override
 	public void onError(Ad ad, AdError error) {
-		// The fallback runs only while the countdown is still going. Zeroing num1 stops the
+		// The fallback runs only while the countdown is still going. Zeroing secondsLeft stops the
 		// runnable at its next tick, which calls finish().
-		if (num1 > 0) {
-			num1 = 0;
+		if (secondsLeft > 0) {
+			secondsLeft = 0;
 			InterstitialConfig config = new InterstitialConfig();
 			config.setBackButtonCanClose(true);
 			config.setCreativeType("static");
-			final Interstitial interstitial_E = new Interstitial(this,
+			final Interstitial fallbackInterstitial = new Interstitial(this,
 					"YOUR_APPNEXT_PLACEMENT_ID", config);
-			interstitial_E.setOnAdClickedCallback(new OnAdClicked() {
+			fallbackInterstitial.setOnAdClickedCallback(new OnAdClicked() {
 				@Override
 				public void adClicked() {
 				}
 			});
-			interstitial_E.setOnAdLoadedCallback(new OnAdLoaded() {
+			fallbackInterstitial.setOnAdLoadedCallback(new OnAdLoaded() {
 				@Override
 				public void adLoaded() {
 					// Showing the ad from its own loaded callback means it appears only once
 					// loading succeeds.
-					interstitial_E.showAd();
+					fallbackInterstitial.showAd();
 				}
 			});
 
-			interstitial_E.setOnAdClosedCallback(new OnAdClosed() {
+			fallbackInterstitial.setOnAdClosedCallback(new OnAdClosed() {
 				@Override
 				public void onAdClosed() {
 				}
 			});
-			interstitial_E.setOnAdErrorCallback(new OnAdError() {
+			fallbackInterstitial.setOnAdErrorCallback(new OnAdError() {
 				@Override
 				public void adError(String error) {
 				}
 			});
 
-			interstitial_E.loadAd();
+			fallbackInterstitial.loadAd();
 		}
 	}
 

@@ -21,7 +21,7 @@ public class EnterTest {
 		Enter enter = Robolectric.buildActivity(Enter.class).create().get();
 		assertFalse(enter.isFinishing());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(enter.num1 <= 0);
+		assertTrue(enter.secondsLeft <= 0);
 		assertTrue(enter.isFinishing());
 	}
 
@@ -29,7 +29,7 @@ public class EnterTest {
 	public void loadedAdIsShownAndItsDismissalOrClickClosesSplash() {
 		Enter enter = Robolectric.buildActivity(Enter.class).create().get();
 		enter.onAdLoaded(null);
-		assertEquals(0, enter.num1);
+		assertEquals(0, enter.secondsLeft);
 		assertFalse(enter.isFinishing());
 		enter.onInterstitialDismissed(null);
 		assertTrue(enter.isFinishing());
