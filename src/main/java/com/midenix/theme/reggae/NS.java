@@ -35,10 +35,10 @@ public class NS extends BroadcastReceiver {
 	 * This broadcast fires when the user swipes the notification away, letting NotifReceiver
 	 * reschedule.
 	 */
-	protected PendingIntent getDeleteIntent(Context con) {
-		Intent intent = new Intent(con, NotifReceiver.class);
+	protected PendingIntent getDeleteIntent(Context context) {
+		Intent intent = new Intent(context, NotifReceiver.class);
 		intent.setAction("notification_cancelled");
-		return PendingIntent.getBroadcast(con, 0, intent,
+		return PendingIntent.getBroadcast(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
@@ -46,9 +46,9 @@ public class NS extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		if (checkForInternetConnection(context)) {
-			Intent n = new Intent(context, Service_anim.class);
+			Intent rateIntent = new Intent(context, Service_anim.class);
 			// Request code 0 with flags 0 reuses any matching pending intent that already exists.
-			PendingIntent pIntent = PendingIntent.getService(context, 0, n, 0);
+			PendingIntent pIntent = PendingIntent.getService(context, 0, rateIntent, 0);
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					context);
 			Uri ring = RingtoneManager
@@ -85,12 +85,12 @@ public class NS extends BroadcastReceiver {
 				PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
 						0, new Intent(context, NS.class),
 						PendingIntent.FLAG_UPDATE_CURRENT);
-				AlarmManager mgr3 = (AlarmManager) context.getSystemService(
+				AlarmManager alarmManager = (AlarmManager) context.getSystemService(
 						Context.ALARM_SERVICE);
 
 				// All alarms here share request code 0 and target this class, so with
 				// FLAG_UPDATE_CURRENT a new set() replaces any pending one.
-				mgr3.set(AlarmManager.RTC_WAKEUP,
+				alarmManager.set(AlarmManager.RTC_WAKEUP,
 						System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 			} else {
 				if (!pref.getBoolean("SECOND_NOTIF", false)) {
@@ -98,10 +98,10 @@ public class NS extends BroadcastReceiver {
 					PendingIntent alarmIntent = PendingIntent.getBroadcast(
 							context, 0, new Intent(context, NS.class),
 							PendingIntent.FLAG_UPDATE_CURRENT);
-					AlarmManager mgr3 = (AlarmManager) context
+					AlarmManager alarmManager = (AlarmManager) context
 							.getSystemService(Context.ALARM_SERVICE);
 
-					mgr3.set(AlarmManager.RTC_WAKEUP,
+					alarmManager.set(AlarmManager.RTC_WAKEUP,
 							System.currentTimeMillis() + 6 * AlarmManager.INTERVAL_DAY,
 							alarmIntent);
 				} else {
@@ -118,20 +118,20 @@ public class NS extends BroadcastReceiver {
 				PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
 						0, new Intent(context, NS.class),
 						PendingIntent.FLAG_UPDATE_CURRENT);
-				AlarmManager mgr3 = (AlarmManager) context.getSystemService(
+				AlarmManager alarmManager = (AlarmManager) context.getSystemService(
 						Context.ALARM_SERVICE);
 
-				mgr3.set(AlarmManager.RTC_WAKEUP,
+				alarmManager.set(AlarmManager.RTC_WAKEUP,
 						System.currentTimeMillis() + 10 * DateUtils.MINUTE_IN_MILLIS, alarmIntent);
 			} else {
 				if (!pref.getBoolean("SECOND_NOTIF", false)) {
 					PendingIntent alarmIntent = PendingIntent.getBroadcast(
 							context, 0, new Intent(context, NS.class),
 							PendingIntent.FLAG_UPDATE_CURRENT);
-					AlarmManager mgr3 = (AlarmManager) context
+					AlarmManager alarmManager = (AlarmManager) context
 							.getSystemService(Context.ALARM_SERVICE);
 
-					mgr3.set(AlarmManager.RTC_WAKEUP,
+					alarmManager.set(AlarmManager.RTC_WAKEUP,
 							System.currentTimeMillis() + 10 * DateUtils.MINUTE_IN_MILLIS,
 							alarmIntent);
 				} else {
@@ -139,10 +139,10 @@ public class NS extends BroadcastReceiver {
 						PendingIntent alarmIntent = PendingIntent
 								.getBroadcast(context, 0, new Intent(context,
 										NS.class), PendingIntent.FLAG_UPDATE_CURRENT);
-						AlarmManager mgr3 = (AlarmManager) context
+						AlarmManager alarmManager = (AlarmManager) context
 								.getSystemService(Context.ALARM_SERVICE);
 
-						mgr3.set(AlarmManager.RTC_WAKEUP,
+						alarmManager.set(AlarmManager.RTC_WAKEUP,
 								System.currentTimeMillis() + 10 * DateUtils.MINUTE_IN_MILLIS,
 								alarmIntent);
 					}

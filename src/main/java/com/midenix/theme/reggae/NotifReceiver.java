@@ -14,52 +14,52 @@ import android.content.SharedPreferences;
 public class NotifReceiver extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context c, Intent i) {
-		final SharedPreferences pref = c.getSharedPreferences("NOTIF", Context.MODE_PRIVATE);
+	public void onReceive(Context context, Intent intent) {
+		final SharedPreferences pref = context.getSharedPreferences("NOTIF", Context.MODE_PRIVATE);
 		// getAction() is dereferenced directly, so an intent with no action throws here.
-		if (i.getAction().equals("notification_cancelled")) {
+		if (intent.getAction().equals("notification_cancelled")) {
 			if (!pref.getBoolean("SECOND_NOTIF", false)) {
 				// Request code 192838 differs from the 192837 used in the other branches, so this
 				// alarm coexists with them rather than replacing them.
-				PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
-						192838, new Intent(c, NS.class),
+				PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
+						192838, new Intent(context, NS.class),
 						PendingIntent.FLAG_UPDATE_CURRENT);
-				AlarmManager mgr3 = (AlarmManager) c
+				AlarmManager alarmManager = (AlarmManager) context
 						.getSystemService(Context.ALARM_SERVICE);
 
 				// Every branch here waits one day and only schedules. The flags are
 				// advanced in NS.
-				mgr3.set(AlarmManager.RTC_WAKEUP,
+				alarmManager.set(AlarmManager.RTC_WAKEUP,
 						System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 			} else {
 				if (!pref.getBoolean("THIRD_NOTIF", false)) {
-					PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
-							192837, new Intent(c, NS.class),
+					PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
+							192837, new Intent(context, NS.class),
 							PendingIntent.FLAG_UPDATE_CURRENT);
-					AlarmManager mgr3 = (AlarmManager) c
+					AlarmManager alarmManager = (AlarmManager) context
 							.getSystemService(Context.ALARM_SERVICE);
-					mgr3.set(AlarmManager.RTC_WAKEUP,
+					alarmManager.set(AlarmManager.RTC_WAKEUP,
 							System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
 							alarmIntent);
 				}
 			}
 		} else {
 			if (!pref.getBoolean("FIRST_NOTIF", false)) {
-				PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
-						192837, new Intent(c, NS.class),
+				PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
+						192837, new Intent(context, NS.class),
 						PendingIntent.FLAG_UPDATE_CURRENT);
-				AlarmManager mgr3 = (AlarmManager) c
+				AlarmManager alarmManager = (AlarmManager) context
 						.getSystemService(Context.ALARM_SERVICE);
-				mgr3.set(AlarmManager.RTC_WAKEUP,
+				alarmManager.set(AlarmManager.RTC_WAKEUP,
 						System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 			} else {
 				if (!pref.getBoolean("SECOND_NOTIF", false)) {
-					PendingIntent alarmIntent = PendingIntent.getBroadcast(c,
-							192837, new Intent(c, NS.class),
+					PendingIntent alarmIntent = PendingIntent.getBroadcast(context,
+							192837, new Intent(context, NS.class),
 							PendingIntent.FLAG_UPDATE_CURRENT);
-					AlarmManager mgr3 = (AlarmManager) c
+					AlarmManager alarmManager = (AlarmManager) context
 							.getSystemService(Context.ALARM_SERVICE);
-					mgr3.set(AlarmManager.RTC_WAKEUP,
+					alarmManager.set(AlarmManager.RTC_WAKEUP,
 							System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
 							alarmIntent);
 				}
