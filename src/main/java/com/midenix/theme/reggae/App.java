@@ -36,9 +36,9 @@ public class App extends AppWidgetProvider {
 	/**
 	 * The "hh" pattern gives a 12-hour clock with no AM/PM marker, so 13:05 shows as "01:05".
 	 */
-	private static SimpleDateFormat formatter = new SimpleDateFormat("hh:mm",
+	private static SimpleDateFormat timeFormatter = new SimpleDateFormat("hh:mm",
 			Locale.getDefault());
-	private static SimpleDateFormat formatter2 = new SimpleDateFormat(
+	private static SimpleDateFormat dateFormatter = new SimpleDateFormat(
 			"EEEE, MMM dd", Locale.getDefault());
 
 	/**
@@ -65,7 +65,7 @@ public class App extends AppWidgetProvider {
 	public static Bitmap buildUpdate(String time, Context context) {
 		Bitmap myBitmap = null;
 		float scale = context.getResources().getDisplayMetrics().density;
-		Typeface boldTypeface = null;
+		Typeface typeface = null;
 		// Adding 0.5 before the int cast rounds to the nearest pixel instead of truncating.
 		int width = (int) (160 * scale + 0.5);
 		int height = (int) (84 * scale + 0.5);
@@ -75,11 +75,11 @@ public class App extends AppWidgetProvider {
 		Canvas myCanvas = new Canvas(myBitmap);
 		Paint paint = new Paint();
 		// The font is loaded from assets on every call, so every redraw reads the file again.
-		boldTypeface = Typeface.createFromAsset(context.getAssets(),
+		typeface = Typeface.createFromAsset(context.getAssets(),
 				"OpenSans-Light.ttf");
 		paint.setAntiAlias(true);
 		paint.setSubpixelText(true);
-		paint.setTypeface(boldTypeface);
+		paint.setTypeface(typeface);
 		paint.setStyle(Style.FILL);
 		paint.setColor(Color.WHITE);
 		paint.setTextSize((int) (65 * scale + 0.5f));
@@ -98,17 +98,17 @@ public class App extends AppWidgetProvider {
 	public static Bitmap buildUpdateDate(String date, Context context) {
 		Bitmap myBitmap = null;
 		float scale = context.getResources().getDisplayMetrics().density;
-		Typeface boldTypeface = null;
+		Typeface typeface = null;
 		int width = (int) (300 * scale + 0.5f);
 		int height = (int) (100 * scale + 0.5f);
 		myBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 		Canvas myCanvas = new Canvas(myBitmap);
 		Paint paint = new Paint();
-		boldTypeface = Typeface.createFromAsset(context.getAssets(),
+		typeface = Typeface.createFromAsset(context.getAssets(),
 				"OpenSans-Light.ttf");
 		paint.setAntiAlias(true);
 		paint.setSubpixelText(true);
-		paint.setTypeface(boldTypeface);
+		paint.setTypeface(typeface);
 		paint.setStyle(Style.FILL);
 		paint.setColor(Color.WHITE);
 		paint.setTextSize((int) (20 * scale + 0.5f));
@@ -125,8 +125,8 @@ public class App extends AppWidgetProvider {
 	 */
 	public static void updateAppWidget(Context context,
 			AppWidgetManager appWidgetManager, int appWidgetId) {
-		String strCurrentTime = formatter.format(new Date());
-		String strCurrentDate = formatter2.format(new Date());
+		String strCurrentTime = timeFormatter.format(new Date());
+		String strCurrentDate = dateFormatter.format(new Date());
 		// strWidgetText is shared static state. It keeps the last time string drawn for any
 		// widget.
 		strWidgetText = strCurrentTime;
@@ -170,12 +170,12 @@ public class App extends AppWidgetProvider {
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
 				20000, pi);
 		SaveAlarmManager(alarmManager, pi);
-		final AppWidgetManager gm = AppWidgetManager.getInstance(context);
+		final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		// Draws all current instances right away instead of waiting for the first alarm.
-		final int[] ids = gm
+		final int[] ids = appWidgetManager
 				.getAppWidgetIds(new ComponentName(context, App.class));
 		for (int widgetId : ids) {
-			updateAppWidget(context, gm, widgetId);
+			updateAppWidget(context, appWidgetManager, widgetId);
 		}
 	}
 
