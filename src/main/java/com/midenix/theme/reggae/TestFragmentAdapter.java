@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
- * Pages of wallp: one per wallpaper, in the order of wallp's wallpapere.
+ * Pages of wallp: one per wallpaper, in the order of wallp's wallpapers.
  */
 public class TestFragmentAdapter extends FragmentPagerAdapter {
 	private static final int[] WALLPAPERS = { R.drawable.default_wallpaper,

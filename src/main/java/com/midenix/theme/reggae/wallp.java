@@ -58,7 +58,7 @@ public class wallp extends FragmentActivity
 	    return false;
 	  }
 	
-	private void fbb() {
+	private void loadFacebookBanner() {
 		
 		   this.adView = new AdView(this,"YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50); 
 		
@@ -90,7 +90,7 @@ public class wallp extends FragmentActivity
 		
 		
 		
-		fbb();
+		loadFacebookBanner();
 		final InterstitialConfig interstitialConfig = new InterstitialConfig();
 		interstitialConfig.setBackButtonCanClose(true);
 		
@@ -172,7 +172,7 @@ public class wallp extends FragmentActivity
 			@Override
 			public void onClick(View v) { 
 
-				// The index goes straight into wallpapere, so every pager position needs a
+				// The index goes straight into wallpapers, so every pager position needs a
 				// matching entry.
 				selectWallpaper(selected_wallp_position);
 				
@@ -184,7 +184,7 @@ public class wallp extends FragmentActivity
             v.performClick();
             return gestureDetector.onTouchEvent(event);
         }
-    };;
+    };
 		  
 }
  
@@ -192,7 +192,7 @@ public class wallp extends FragmentActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// adView is only null if onCreate stopped before fbb() ran.
+		// adView is only null if onCreate stopped before loadFacebookBanner() ran.
 		if (adView != null) {
 			adView.destroy();
 		}
@@ -245,11 +245,11 @@ public class wallp extends FragmentActivity
     		}
 	}
 	
-	int[] wallpapere;
+	int[] wallpapers;
 		
 	 {
             // Instance initializer; it runs before onCreate, so the array is ready for any click.
-            wallpapere = new int[] {
+            wallpapers = new int[] {
             		      R.drawable.default_wallpaper,
             			  R.drawable.default_wallpaper_2,
             			  R.drawable.default_wallpaper_3,
@@ -262,7 +262,7 @@ public class wallp extends FragmentActivity
     private void selectWallpaper(int id) {
 	    try (InputStream in = getResources().
 	        openRawResource(
-	        getResources().getIdentifier(String.valueOf(wallpapere[id]),"drawable"
+	        getResources().getIdentifier(String.valueOf(wallpapers[id]),"drawable"
 	        , getApplication().getPackageName()))) {
 	        setWallpaper(in);
 	        Toast.makeText(getBaseContext(), getString(R.string.wallpmsg),  Toast.LENGTH_SHORT).show(); 
@@ -282,10 +282,10 @@ public class wallp extends FragmentActivity
 		// The +1 button is looked up and initialized only when a network is connected.
 		if(checkForInternetConnection(wallp.this))
 		{ 
-			PlusOneButton mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);	 
+			PlusOneButton plusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);	 
 			
 		      String url = "https://market.android.com/details?id=" + getPackageName();
-		      mPlusOneButton.initialize(url, 9000);
+		      plusOneButton.initialize(url, 9000);
         
 	}
 	
