@@ -106,12 +106,12 @@ public class RecommendedThemesActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// The tab is synced on every scroll callback, using the current item rather than the
 		// scroll position arguments.
 		int pos = this.viewPager.getCurrentItem();
@@ -119,7 +119,7 @@ public class RecommendedThemesActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 	}
 

@@ -25,14 +25,14 @@ public class RecommendsAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int id = ((Recommend) getItem(position)).getId();
-		View adView = convertView;
+		View rowView = convertView;
 		// Ids above 3 are themes with images; lower ids index the native ad slots
 		if (id > 3) {
 			// A new view is inflated every time and convertView is never reused, so the two row
 			// layouts cannot get mixed up.
-			adView = LayoutInflater.from(getContext()).inflate(
+			rowView = LayoutInflater.from(getContext()).inflate(
 					R.layout.item_recommend, null);
-			ImageView image = (ImageView) adView.findViewById(R.id.image);
+			ImageView image = (ImageView) rowView.findViewById(R.id.image);
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
 			// fit() scales the image to the ImageView's measured size. The placeholder shows while
 			// loading and no_image shows on failure.
@@ -43,20 +43,20 @@ public class RecommendsAdapter extends ArrayAdapter {
 			// With no ad icons loaded, convertView is returned as is. That can be null, or a
 			// reused row of either kind.
 			if (Singleton.ad_icon != null) {
-				adView = LayoutInflater.from(getContext()).inflate(
+				rowView = LayoutInflater.from(getContext()).inflate(
 						R.layout.native_ad, null);
-				ImageView iv = (ImageView) adView.findViewById(R.id.ivIcon);
+				ImageView iv = (ImageView) rowView.findViewById(R.id.ivIcon);
 				// The id indexes ad_icon and app_name directly, so both arrays need an entry for
 				// every ad id in use.
 				iv.setImageBitmap(Singleton.ad_icon[((Recommend) getItem(
 						position)).getId()]);
-				TextView tvTitle = (TextView) adView.findViewById(R.id.tvTitle);
+				TextView tvTitle = (TextView) rowView.findViewById(R.id.tvTitle);
 				tvTitle.setText(Singleton.app_name[((Recommend) getItem(
 						position)).getId()]);
 			}
 		}
 
-		return adView;
+		return rowView;
 
 	}
 

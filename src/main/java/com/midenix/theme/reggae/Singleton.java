@@ -10,8 +10,8 @@ import com.appnext.appnextsdk.API.AppnextAd;
  * array has a slot for every ad id (0 to 3).
  */
 public class Singleton {
-	public static AppnextAd[] api = new AppnextAd[4];
+	public static AppnextAd[] ads = new AppnextAd[4];
 	public static String[] app_name = new String[4];
 	public static Bitmap[] ad_icon = new Bitmap[4];
-	public static AppnextAPI api_;
+	public static AppnextAPI appnextApi;
 }

@@ -364,14 +364,14 @@ public class Two extends Activity implements View.OnClickListener {
 
 		// Each ad goes into the Singleton arrays at its list index. Those arrays need at least as
 		// many slots as ads returned; onResume asks for 3.
-		Singleton.api[i] = ads.get(i);
+		Singleton.ads[i] = ads.get(i);
 		String imageurl = ads.get(i).getImageURL();
 		Singleton.app_name[i] = ads.get(i).getAdTitle();
 		// The icon downloads in the background and reaches Singleton.ad_icon at the same index
 		// later. Until then that slot keeps its old value, and it becomes null if the download
 		// fails.
 		new download_icon(i).execute(imageurl);
-		Singleton.api_ = api;
+		Singleton.appnextApi = api;
 		}
 
 		}
