@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Prompt screen. "No" just closes it; "Yes" starts Service_anim and closes.
@@ -15,13 +14,13 @@ public class Rate extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rate);
-		((Button) findViewById(R.id.bNo)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.bNo).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		((Button) findViewById(R.id.bYes)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.bYes).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startService(new Intent(
